@@ -1,0 +1,226 @@
+package com.raldavo.soft.lib;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.NativeAd;
+import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
+
+/**
+ * Shows an ad, an optional rating prompt, then two timed progress stages. After that, the same
+ * button launches LauncherActivity.
+ */
+public class InstallActivity extends AppCompatActivity {
+
+    @BindView(R.id.layoutLoading) LinearLayout layoutLoading;
+    @BindView(R.id.layoutAdView) LinearLayout layoutAdView;
+    @BindView(R.id.layoutAdMREC) LinearLayout layoutAdMREC;
+    @BindView(R.id.button) Button button;
+
+    private Setting setting;
+    private Data settings;
+
+    private int id;
+
+    /**
+     * Stays true until both progress dialogs have finished; after that the button opens
+     * LauncherActivity instead of installing.
+     */
+    private boolean install = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setting = new Setting(this);
+        setting.fullWindow();
+        setContentView(R.layout.activity_install);
+
+        ButterKnife.bind(this);
+
+        setting.checkPermissions();
+
+        // Forwarded to LauncherActivity; it is 0 when the caller passed no id.
+        id = getIntent().getIntExtra("id", 0);
+
+        // onShow and onViewClicked both read settings, so settings must be delivered by this
+        // callback before either runs.
+        setting.get(new Setting.Callback() {
+            @Override
+            public void onComplete(Data settings, Context context) {
+                InstallActivity.this.settings = settings;
+                setting.initAppodeal(settings.getAppodeal());
+                onShow();
+            }
+        });
+    }
+
+    private void onShow() {
+        layoutLoading.setVisibility(View.GONE);
+
+        Appodeal.cache(this, 512);
+        // Requires at least one loaded native ad; get(0) on an empty list throws.
+        NativeAdViewContentStream nativeAdViewAppWall = new NativeAdViewContentStream(this, (NativeAd) Appodeal.getNativeAds(1).get(0));
+        layoutAdMREC.addView(nativeAdViewAppWall);
+
+        final SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
+        // The prompt shows until the rating is changed once. Any change stores rate=false, so the
+        // prompt is never shown again.
+        boolean rate = sharedPreferences.getBoolean("rate", true);
+
+        if (rate) {
+            final Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_rate);
+
+            final TextView title = dialog.findViewById(R.id.title);
+            final TextView text = dialog.findViewById(R.id.text);
+            final RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
+            final Button button = dialog.findViewById(R.id.button);
+
+            ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+                @Override
+                public void onRatingChanged(RatingBar ratingBar, float star, boolean fromUser) {
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putBoolean("rate", false);
+                    editor.apply();
+                    // Only a rating of 4 or 5 offers the store-page button. Lower ratings hide the
+                    // controls and show the text instead.
+                    if (star > 3) {
+                        button.setText(R.string.setRate);
+                        button.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.setData(Uri.parse("market://details?id=" + getPackageName()));
+                                startActivity(intent);
+                                dialog.dismiss();
+                            }
+                        });
+                        button.setVisibility(View.VISIBLE);
+                    } else {
+                        title.setVisibility(View.GONE);
+                        text.setVisibility(View.VISIBLE);
+                        ratingBar.setVisibility(View.GONE);
+                        button.setVisibility(View.GONE);
+                    }
+                }
+            });
+            dialog.show();
+        }
+    }
+
+    @OnClick(R.id.button) public void onViewClicked(View view) {
+        if (install) {
+            try {
+                // The URL is server + "/" + app id + "/map.zip", both taken from string resources.
+                String url = getString(R.string.server) + "/" + getString(R.string.id_app) + "/map.zip";
+                String path = "";
+
+                // Picks the target folder by type: "mod" goes to Downloads, "skin" to DCIM, and
+                // anything else to minecraftWorlds on external storage. A null type throws here
+                // and lands in the catch.
+                switch (settings.getType()) {
+                    case "mod":
+                        path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+                        break;
+                    default:
+                        path = new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/games/com.mojang/minecraftWorlds/").toString();
+                        break;
+                    case "skin":
+                        path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
+                        break;
+                }
+                setting.downloadUnzipFile(url, path);
+            } catch (Exception e) {
+            }
+            // The dialogs run whether or not the download call threw. The first shows an ad at
+            // tick 20; the second passes -1, which never matches a tick.
+            onShowDialog(R.string.textDownload, 20, new Runnable() {
+                @Override
+                public void run() {
+                    onShowDialog(R.string.textUnzip, -1, new Runnable() {
+                        @Override
+                        public void run() {
+                            button.setText(R.string.start);
+                            install = false;
+                        }
+                    });
+                }
+            });
+        } else {
+            startActivity(new Intent(this, LauncherActivity.class).putExtra("id", id));
+            Appodeal.show(this, 3);
+        }
+    }
+
+    /**
+     * Shows a non-cancelable bar for a random 15 to 30 seconds, then runs runnable if it is not
+     * null. Example: c = 20 gives a 20000 ms timer ticking every 200 ms.
+     */
+    private void onShowDialog(int s, final int time, final Runnable runnable) {
+        final ProgressDialog progress = new ProgressDialog(this, R.style.styleProgressDialog);
+        progress.setCancelable(false);
+        progress.setMax(100);
+        progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progress.setTitle(s);
+        int c = (int) (Math.random() * 16) + 15;
+        // The tick interval is 1/100 of the duration, so number rises about once per percent.
+        // onFinish sets 100 in case ticks fall short.
+        CountDownTimer timer = new CountDownTimer(c * 1000, c * 10) {
+            int number = 0;
+
+            @Override
+            public void onTick(long l) {
+                number += 1;
+                progress.setProgress(number);
+                // Fires once, when the tick count equals time; any value outside 1 to 100 skips
+                // it.
+                if (number == time) {
+                    Appodeal.show(InstallActivity.this, 128);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                progress.setProgress(100);
+                progress.cancel();
+                if (runnable != null) {
+                    runnable.run();
+                }
+            }
+        };
+        progress.show();
+        timer.start();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        Appodeal.show(this, 3);
+    }
+}

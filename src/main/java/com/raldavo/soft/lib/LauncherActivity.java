@@ -1,0 +1,160 @@
+package com.raldavo.soft.lib;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.NativeAd;
+import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
+
+import java.util.List;
+
+public class LauncherActivity extends AppCompatActivity {
+
+    @BindView(R.id.layoutLoading) LinearLayout layoutLoading;
+    @BindView(R.id.layoutAdView) LinearLayout layoutAdView;
+    @BindView(R.id.layoutAdMREC) LinearLayout layoutAdMREC;
+    @BindView(R.id.button) Button button;
+
+    private Setting setting;
+    private Data settings;
+    private int id;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setting = new Setting(this);
+        setting.fullWindow();
+        setContentView(R.layout.activity_launcher);
+        ButterKnife.bind(this);
+        setting.checkPermissions();
+        id = getIntent().getIntExtra("id", 0);
+        setting.get((data, context) -> {
+            settings = data;
+            setting.initAppodeal(data.getAppodeal());
+            onShow();
+        });
+    }
+
+    private void onShow() {
+        layoutLoading.setVisibility(View.GONE);
+        Appodeal.cache(this, 512);
+        List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
+        // the cache request is asynchronous, so no ad may be available yet
+        if (!nativeAds.isEmpty()) {
+            NativeAdViewContentStream nativeAdView = new NativeAdViewContentStream(this, nativeAds.get(0));
+            layoutAdMREC.addView(nativeAdView);
+        }
+    }
+
+    @OnClick(R.id.button)
+    public void onViewClicked(View view) {
+        onShowDialog(R.string.search, 20, new Runnable() {
+            @Override
+            public void run() {
+                onShowDialog(R.string.launch, -1, new Runnable() {
+                    @Override
+                    public void run() {
+                        int update = (int) (Math.random() * 5);
+                        Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.mojang.minecraftpe");
+                        Boolean enterLink = false;
+                        if (settings.getLink() != null && settings.getLink().length() > 1) enterLink = true;
+                        if (update < 3) {
+                            Dialog dialog = new Dialog(LauncherActivity.this);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            dialog.setContentView(R.layout.dialog_update);
+                            Button button = dialog.findViewById(R.id.button);
+                            TextView text = dialog.findViewById(R.id.text);
+                            switch (update) {
+                                case 0:
+                                    text.setText(R.string.textUpdate);
+                                    break;
+                                case 1:
+                                    text.setText(R.string.textUpdate2);
+                                    break;
+                                case 2:
+                                    text.setText(R.string.textUpdate3);
+                                    break;
+                            }
+                            Boolean finalEnterLink = enterLink;
+                            button.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    dialog.dismiss();
+                                    if (finalEnterLink) {
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                                        intent.setData(Uri.parse(settings.getLink()));
+                                        startActivity(intent);
+                                    } else {
+                                        if (launchIntent != null) startActivity(launchIntent);
+                                        else {
+                                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                                            intent.setData(Uri.parse("market://details?id=com.mojang.minecraftpe"));
+                                            startActivity(intent);
+                                        }
+                                    }
+                                }
+                            });
+                            dialog.show();
+                        } else {
+                            if (launchIntent != null) startActivity(launchIntent);
+                            else {
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.setData(Uri.parse("market://details?id=com.mojang.minecraftpe"));
+                                startActivity(intent);
+                            }
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void onShowDialog(int title, int ad, Runnable runnable){
+        ProgressDialog progressDialog = new ProgressDialog(this, R.style.styleProgressDialog);
+        progressDialog.setCancelable(false);
+        progressDialog.setMax(100);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setTitle(title);
+        int time = (int) (Math.random() * 16) + 15;
+        CountDownTimer countDownTimer = new CountDownTimer(time * 1000, time * 10) {
+            int i = 0;
+            @Override
+            public void onTick(long l) {
+                i++;
+                progressDialog.setProgress(i);
+                if (i == ad) Appodeal.show(LauncherActivity.this, 128);
+            }
+
+            @Override
+            public void onFinish() {
+                progressDialog.setProgress(100);
+                progressDialog.cancel();
+                if (runnable != null) runnable.run();
+            }
+        };
+        progressDialog.show();
+        countDownTimer.start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Appodeal.show(this, 3);
+        super.onBackPressed();
+    }
+
+}
