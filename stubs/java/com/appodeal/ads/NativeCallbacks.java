@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Appodeal SDK's native ad listener.
+ */
+package com.appodeal.ads;
+
+public interface NativeCallbacks {
+    void onNativeLoaded();
+
+    void onNativeFailedToLoad();
+
+    void onNativeShown(NativeAd nativeAd);
+
+    void onNativeClicked(NativeAd nativeAd);
+
+    void onNativeExpired();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the consent SDK's debug geography.
+ */
+package com.google.ads.consent;
+
+public enum DebugGeography {
+    DEBUG_GEOGRAPHY_EEA,
+    DEBUG_GEOGRAPHY_NOT_EEA
+}
