@@ -44,11 +44,8 @@ public class LauncherTest extends AppTest {
         LauncherActivity launcher = open(LauncherActivity.class, new Intent());
         idleUntil(() -> launcher.layoutLoading.getVisibility() == View.GONE);
         for (int tries = 0; tries < 40; tries++) {
-            click(R.id.button, launcher);
-            runStage();
-            runStage();
-            Dialog update = ShadowDialog.getLatestDialog();
-            if (update.isShowing() && update.findViewById(R.id.text) != null) {
+            Dialog update = launch(launcher);
+            if (update != null) {
                 String text = ((TextView) update.findViewById(R.id.text)).getText().toString();
                 assertTrue(text, Arrays.asList(app.getString(R.string.textUpdate),
                         app.getString(R.string.textUpdate2), app.getString(R.string.textUpdate3)).contains(text));
@@ -61,15 +58,19 @@ public class LauncherTest extends AppTest {
         throw new AssertionError("no update dialog in 40 launches");
     }
 
-    /** Runs both stages; answers the update dialog when one shows; returns what the app started. */
-    private static Intent launchAndAnswer(LauncherActivity launcher) throws Exception {
+    /** Runs both stages; returns the update dialog when one shows, else null. */
+    private static Dialog launch(LauncherActivity launcher) {
         click(R.id.button, launcher);
         runStage();
         runStage();
         Dialog update = ShadowDialog.getLatestDialog();
-        if (update.isShowing() && update.findViewById(R.id.text) != null) {
-            update.findViewById(R.id.button).performClick();
-        }
+        return update.isShowing() && update.findViewById(R.id.text) != null ? update : null;
+    }
+
+    /** Runs both stages; answers the update dialog when one shows; returns what the app started. */
+    private static Intent launchAndAnswer(LauncherActivity launcher) throws Exception {
+        Dialog update = launch(launcher);
+        if (update != null) update.findViewById(R.id.button).performClick();
         return nextStarted(launcher);
     }
 }
