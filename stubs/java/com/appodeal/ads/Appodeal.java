@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Appodeal ad SDK, which no registry here serves: only the members that the app
- * calls, with no network and no real ads. A request for native ads loads one placeholder ad at
- * once; show() shows nothing and says whether the SDK was initialised.
+ * calls, with no network and no real ads. Once initialised with an app key, a request for native
+ * ads loads one placeholder ad at once; without a key it loads and gives none. show() shows nothing
+ * and says whether the SDK was initialised.
  */
 package com.appodeal.ads;
 
@@ -18,17 +19,18 @@ public class Appodeal {
     private static final List<NativeAd> nativeAds = new ArrayList<>();
 
     public static void initialize(Activity activity, String appKey, int adTypes, boolean consent) {
-        initialized = true;
+        initialized = appKey != null && !appKey.isEmpty();
         cache(activity, adTypes);
     }
 
     public static void cache(Activity activity, int adTypes) {
-        if ((adTypes & NATIVE) == 0) return;
+        if (!initialized || (adTypes & NATIVE) == 0) return;
         nativeAds.add(new NativeAd());
         if (nativeCallbacks != null) nativeCallbacks.onNativeLoaded();
     }
 
     public static List<NativeAd> getNativeAds(int count) {
+        if (!initialized) return new ArrayList<>();
         List<NativeAd> ads = new ArrayList<>(nativeAds.subList(0, Math.min(count, nativeAds.size())));
         nativeAds.removeAll(ads);
         return ads;

@@ -25,6 +25,8 @@ import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.NativeAd;
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
 
+import java.util.List;
+
 /**
  * Shows an ad, an optional rating prompt, then two timed progress stages. After that, the same
  * button launches LauncherActivity.
@@ -46,6 +48,10 @@ public class InstallActivity extends AppCompatActivity {
      * LauncherActivity instead of installing.
      */
     private boolean install = true;
+
+    /** The progress stage on screen, if any; onDestroy stops it. */
+    private ProgressDialog progress;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,9 +84,12 @@ public class InstallActivity extends AppCompatActivity {
         layoutLoading.setVisibility(View.GONE);
 
         Appodeal.cache(this, 512);
-        // Requires at least one loaded native ad; get(0) on an empty list throws.
-        NativeAdViewContentStream nativeAdViewAppWall = new NativeAdViewContentStream(this, (NativeAd) Appodeal.getNativeAds(1).get(0));
-        layoutAdMREC.addView(nativeAdViewAppWall);
+        List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
+        // The cache request is asynchronous, so no native ad may be loaded yet.
+        if (!nativeAds.isEmpty()) {
+            NativeAdViewContentStream nativeAdViewAppWall = new NativeAdViewContentStream(this, nativeAds.get(0));
+            layoutAdMREC.addView(nativeAdViewAppWall);
+        }
 
         final SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
         // The prompt shows until the rating is changed once. Any change stores rate=false, so the
@@ -178,7 +187,7 @@ public class InstallActivity extends AppCompatActivity {
      * null. Example: c = 20 gives a 20000 ms timer ticking every 200 ms.
      */
     private void onShowDialog(int s, final int time, final Runnable runnable) {
-        final ProgressDialog progress = new ProgressDialog(this, R.style.styleProgressDialog);
+        progress = new ProgressDialog(this, R.style.styleProgressDialog);
         progress.setCancelable(false);
         progress.setMax(100);
         progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -186,7 +195,7 @@ public class InstallActivity extends AppCompatActivity {
         int c = (int) (Math.random() * 16) + 15;
         // The tick interval is 1/100 of the duration, so number rises about once per percent.
         // onFinish sets 100 in case ticks fall short.
-        CountDownTimer timer = new CountDownTimer(c * 1000, c * 10) {
+        timer = new CountDownTimer(c * 1000, c * 10) {
             int number = 0;
 
             @Override
@@ -216,6 +225,13 @@ public class InstallActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        if (progress != null) progress.dismiss();
+        super.onDestroy();
     }
 
     @Override

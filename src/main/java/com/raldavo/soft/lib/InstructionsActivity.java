@@ -18,6 +18,8 @@ import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.NativeAd;
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
 
+import java.util.List;
+
 /**
  * Shows instructions for the content type along with an ad. The button opens InstallActivity with
  * the same id.
@@ -79,9 +81,12 @@ public class InstructionsActivity extends AppCompatActivity {
         layoutLoading.setVisibility(View.GONE);
 
         Appodeal.cache(this, 512);
-        // Requires at least one loaded native ad; get(0) on an empty list throws.
-        NativeAdViewContentStream nativeAdViewAppWall = new NativeAdViewContentStream(this, (NativeAd) Appodeal.getNativeAds(1).get(0));
-        layoutAdMREC.addView(nativeAdViewAppWall);
+        List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
+        // The cache request is asynchronous, so no native ad may be loaded yet.
+        if (!nativeAds.isEmpty()) {
+            NativeAdViewContentStream nativeAdViewAppWall = new NativeAdViewContentStream(this, nativeAds.get(0));
+            layoutAdMREC.addView(nativeAdViewAppWall);
+        }
     }
 
     @OnClick(R.id.button) public void onViewClicked(View view) {

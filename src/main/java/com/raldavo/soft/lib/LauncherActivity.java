@@ -34,6 +34,10 @@ public class LauncherActivity extends AppCompatActivity {
     private Data settings;
     private int id;
 
+    /** The progress stage on screen, if any; onDestroy stops it. */
+    private ProgressDialog progressDialog;
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -125,13 +129,13 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     private void onShowDialog(int title, int ad, Runnable runnable){
-        ProgressDialog progressDialog = new ProgressDialog(this, R.style.styleProgressDialog);
+        progressDialog = new ProgressDialog(this, R.style.styleProgressDialog);
         progressDialog.setCancelable(false);
         progressDialog.setMax(100);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle(title);
         int time = (int) (Math.random() * 16) + 15;
-        CountDownTimer countDownTimer = new CountDownTimer(time * 1000, time * 10) {
+        countDownTimer = new CountDownTimer(time * 1000, time * 10) {
             int i = 0;
             @Override
             public void onTick(long l) {
@@ -149,6 +153,13 @@ public class LauncherActivity extends AppCompatActivity {
         };
         progressDialog.show();
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.appodeal.ads.Appodeal;
 import com.google.gson.Gson;
@@ -44,8 +45,7 @@ public class Setting {
     public void get(Callback callback) {
         if (update) new Download(callback).execute();
         else {
-            try {
-                FileInputStream fis = activity.openFileInput(jsonName);
+            try (FileInputStream fis = activity.openFileInput(jsonName)) {
                 InputStreamReader isr = new InputStreamReader(fis);
                 BufferedReader bufferedReader = new BufferedReader(isr);
                 StringBuilder sb = new StringBuilder();
@@ -74,15 +74,15 @@ public class Setting {
             try {
                 URL url = new URL(activity.getResources().getString(R.string.server) + "/" +
                         activity.getResources().getString(R.string.id_app) + "/" + jsonName);
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-                StringBuilder result = new StringBuilder();
-                char[] cbuf = new char[1024];
-                int cnt;
-                while ((cnt = in.read(cbuf)) != -1) {
-                    result.append(cbuf, 0, cnt);
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    StringBuilder result = new StringBuilder();
+                    char[] cbuf = new char[1024];
+                    int cnt;
+                    while ((cnt = in.read(cbuf)) != -1) {
+                        result.append(cbuf, 0, cnt);
+                    }
+                    return result.toString();
                 }
-                in.close();
-                return result.toString();
             } catch (Exception exception) {
                 return null;
             }
@@ -93,7 +93,7 @@ public class Setting {
             if (result != null){
                 set(result);
                 callback.onComplete(new Gson().fromJson(result, Data.class), activity);
-            }
+            } else Toast.makeText(activity, R.string.settings_failed, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -137,22 +137,20 @@ public class Setting {
 
                     File downloadedFile = File.createTempFile("temp", "download");
 
-                    FileOutputStream fos = new FileOutputStream(downloadedFile);
-                    InputStream is = urlConnection.getInputStream();
+                    try (FileOutputStream fos = new FileOutputStream(downloadedFile);
+                         InputStream is = urlConnection.getInputStream()) {
 
-                    int curr = 0;
-                    int total = urlConnection.getContentLength();
-                    byte data[] = new byte[1024];
-                    int x = 0;
+                        int curr = 0;
+                        int total = urlConnection.getContentLength();
+                        byte data[] = new byte[1024];
+                        int x = 0;
 
-                    while ((x = is.read(data)) > 0) {
-                        fos.write(data, 0, x);
-                        curr += x;
-                        publishProgress(curr, total);
+                        while ((x = is.read(data)) > 0) {
+                            fos.write(data, 0, x);
+                            curr += x;
+                            publishProgress(curr, total);
+                        }
                     }
-
-                    fos.close();
-                    is.close();
 
                     return downloadedFile;
 

@@ -2,10 +2,14 @@ package com.raldavo.soft.lib;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,24 +21,41 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the screen tests share: the content server stand-in, fresh settings and looper steps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static final File TEST_CONTENT = new File("target/test-content");
+    private static final File SERVED_SETTINGS = new File(TEST_CONTENT, "lib/setting.json");
 
     Context app;
 
     @Before
     public void startContentServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ContentServer.start(app.getString(R.string.server), new File("stubs/content"), TEST_CONTENT);
+        ContentServer.start(app.getString(R.string.server), TEST_CONTENT, new File("stubs/content"));
         setUpdate(true);
+    }
+
+    @After
+    public void stopServingTestSettings() {
+        SERVED_SETTINGS.delete();
+    }
+
+    /** Makes the server hand out these settings, in place of stubs/content's, in this test. */
+    static void serveSettings(String json) throws Exception {
+        SERVED_SETTINGS.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(SERVED_SETTINGS)) {
+            out.write(json.getBytes());
+        }
     }
 
     /** Makes the next Setting.get read these settings as saved by an earlier download. */
@@ -79,6 +100,20 @@ public abstract class AppTest {
     static void click(int id, Activity activity) {
         activity.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Closes the screen during the first stage of its button: no stage may stay or follow. */
+    static void assertClosingStopsTheStages(Class<? extends Activity> screen) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, new Intent()).setup();
+        shadowOf(controller.get()).clearNextStartedActivities();
+        click(R.id.button, controller.get());
+        Dialog stage = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(stage.isShowing());
+        runStage();
+        runStage();
+        assertSame(stage, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     /** Runs one 15 to 30 s progress stage to its end. */

@@ -93,6 +93,20 @@ public class InstallTest extends AppTest {
         assertFalse(new File(folder, "world/after.txt").exists());
     }
 
+    @Test
+    public void withNoAdLoadedTheScreenStillAsksForARating() throws Exception {
+        serveSettings("{\"Type\":\"map\"}");
+        InstallActivity install = openLoaded();
+        assertEquals(0, install.layoutAdMREC.getChildCount());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void closingTheScreenStopsTheInstallStages() throws Exception {
+        saveSettings("{\"Type\":\"map\"}");
+        assertClosingStopsTheStages(InstallActivity.class);
+    }
+
     private static InstallActivity openLoaded() throws InterruptedException {
         InstallActivity install = open(InstallActivity.class, new Intent());
         idleUntil(() -> install.layoutLoading.getVisibility() == View.GONE);

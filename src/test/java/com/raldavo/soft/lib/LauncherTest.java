@@ -58,6 +58,12 @@ public class LauncherTest extends AppTest {
         throw new AssertionError("no update dialog in 40 launches");
     }
 
+    @Test
+    public void closingTheScreenStopsTheLaunchStages() throws Exception {
+        saveSettings("{\"Type\":\"map\"}");
+        assertClosingStopsTheStages(LauncherActivity.class);
+    }
+
     /** Runs both stages; returns the update dialog when one shows, else null. */
     private static Dialog launch(LauncherActivity launcher) {
         click(R.id.button, launcher);

@@ -66,7 +66,7 @@ public class PanelScreensTest extends AppTest {
         String[] types = {"mod", "skin", "map"};
         int[] texts = {R.string.textInstructionsMod, R.string.textInstructionsSkin, R.string.textInstructionsMap};
         for (int i = 0; i < types.length; i++) {
-            saveSettings("{\"Type\":\"" + types[i] + "\"}");
+            saveSettings("{\"Type\":\"" + types[i] + "\",\"StartApp\":\"key\"}");
             InstructionsActivity instructions = open(InstructionsActivity.class, new Intent().putExtra("id", 2));
             assertEquals(app.getString(texts[i]), instructions.text.getText().toString());
             assertTrue(instructions.layoutAdMREC.getChildAt(0) instanceof NativeAdViewContentStream);
@@ -74,5 +74,14 @@ public class PanelScreensTest extends AppTest {
             click(R.id.button, instructions);
             assertOpens(InstallActivity.class, 2, nextStarted(instructions));
         }
+    }
+
+    @Test
+    public void instructionsShowWithoutAnAdWhenNoneIsLoaded() throws Exception {
+        serveSettings("{\"Type\":\"skin\"}");
+        InstructionsActivity instructions = open(InstructionsActivity.class, new Intent());
+        idleUntil(() -> instructions.layoutLoading.getVisibility() == View.GONE);
+        assertEquals(app.getString(R.string.textInstructionsSkin), instructions.text.getText().toString());
+        assertEquals(0, instructions.layoutAdMREC.getChildCount());
     }
 }

@@ -1,15 +1,18 @@
 package com.raldavo.soft.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class SettingTest extends AppTest {
 
@@ -29,5 +32,19 @@ public class SettingTest extends AppTest {
         }
         setting.get((data, context) -> result[0] = data);
         assertEquals("saved", result[0].getAppid());
+    }
+
+    @Test
+    public void failedDownloadSaysSo() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        Setting setting = new Setting(activity);
+        Field name = Setting.class.getDeclaredField("jsonName");
+        name.setAccessible(true);
+        name.set(null, "missing.json");
+        boolean[] called = {false};
+        setting.get((data, context) -> called[0] = true);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.settings_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(called[0]);
     }
 }
