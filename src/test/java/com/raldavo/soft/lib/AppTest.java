@@ -42,7 +42,7 @@ public abstract class AppTest {
     public void startContentServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ContentServer.start(app.getString(R.string.server), TEST_CONTENT, new File("stubs/content"));
-        setUpdate(true);
+        setSettingField("update", true);
     }
 
     @After
@@ -63,13 +63,14 @@ public abstract class AppTest {
         try (FileOutputStream out = app.openFileOutput(app.getString(R.string.json_file_name), 0)) {
             out.write(json.getBytes());
         }
-        setUpdate(false);
+        setSettingField("update", false);
     }
 
-    private static void setUpdate(boolean update) throws Exception {
-        Field field = Setting.class.getDeclaredField("update");
+    /** Sets one of Setting's private static fields. */
+    static void setSettingField(String name, Object value) throws Exception {
+        Field field = Setting.class.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, update);
+        field.set(null, value);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

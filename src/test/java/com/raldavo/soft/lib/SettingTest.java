@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +37,7 @@ public class SettingTest extends AppTest {
     public void failedDownloadSaysSo() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         Setting setting = new Setting(activity);
-        Field name = Setting.class.getDeclaredField("jsonName");
-        name.setAccessible(true);
-        name.set(null, "missing.json");
+        setSettingField("jsonName", "missing.json");
         boolean[] called = {false};
         setting.get((data, context) -> called[0] = true);
         idleUntil(() -> ShadowToast.getLatestToast() != null);
