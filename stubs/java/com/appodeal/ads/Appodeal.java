@@ -12,7 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Appodeal {
-    private static final int NATIVE = 512;
+    public static final int INTERSTITIAL = 3;
+    public static final int BANNER = 4;
+    public static final int BANNER_BOTTOM = 8;
+    public static final int REWARDED_VIDEO = 128;
+    public static final int NATIVE = 512;
 
     private static boolean initialized;
     private static NativeCallbacks nativeCallbacks;

@@ -83,7 +83,7 @@ public class InstallActivity extends AppCompatActivity {
     private void onShow() {
         layoutLoading.setVisibility(View.GONE);
 
-        Appodeal.cache(this, 512);
+        Appodeal.cache(this, Appodeal.NATIVE);
         List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
         // The cache request is asynchronous, so no native ad may be loaded yet.
         if (!nativeAds.isEmpty()) {
@@ -178,7 +178,7 @@ public class InstallActivity extends AppCompatActivity {
             });
         } else {
             startActivity(new Intent(this, LauncherActivity.class).putExtra("id", id));
-            Appodeal.show(this, 3);
+            Appodeal.show(this, Appodeal.INTERSTITIAL);
         }
     }
 
@@ -205,7 +205,7 @@ public class InstallActivity extends AppCompatActivity {
                 // Fires once, when the tick count equals time; any value outside 1 to 100 skips
                 // it.
                 if (number == time) {
-                    Appodeal.show(InstallActivity.this, 128);
+                    Appodeal.show(InstallActivity.this, Appodeal.REWARDED_VIDEO);
                 }
             }
 
@@ -237,6 +237,6 @@ public class InstallActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Appodeal.show(this, 3);
+        Appodeal.show(this, Appodeal.INTERSTITIAL);
     }
 }

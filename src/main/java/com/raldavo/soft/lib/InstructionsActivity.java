@@ -80,7 +80,7 @@ public class InstructionsActivity extends AppCompatActivity {
         text.setMovementMethod(new ScrollingMovementMethod());
         layoutLoading.setVisibility(View.GONE);
 
-        Appodeal.cache(this, 512);
+        Appodeal.cache(this, Appodeal.NATIVE);
         List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
         // The cache request is asynchronous, so no native ad may be loaded yet.
         if (!nativeAds.isEmpty()) {
@@ -91,7 +91,7 @@ public class InstructionsActivity extends AppCompatActivity {
 
     @OnClick(R.id.button) public void onViewClicked(View view) {
         startActivity(new Intent(this, InstallActivity.class).putExtra("id", id));
-        Appodeal.show(this, 3);
+        Appodeal.show(this, Appodeal.INTERSTITIAL);
     }
 
     @Override
@@ -102,6 +102,6 @@ public class InstructionsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Appodeal.show(this, 3);
+        Appodeal.show(this, Appodeal.INTERSTITIAL);
     }
 }

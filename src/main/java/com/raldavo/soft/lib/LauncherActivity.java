@@ -56,7 +56,7 @@ public class LauncherActivity extends AppCompatActivity {
 
     private void onShow() {
         layoutLoading.setVisibility(View.GONE);
-        Appodeal.cache(this, 512);
+        Appodeal.cache(this, Appodeal.NATIVE);
         List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
         // the cache request is asynchronous, so no ad may be available yet
         if (!nativeAds.isEmpty()) {
@@ -141,7 +141,7 @@ public class LauncherActivity extends AppCompatActivity {
             public void onTick(long l) {
                 i++;
                 progressDialog.setProgress(i);
-                if (i == ad) Appodeal.show(LauncherActivity.this, 128);
+                if (i == ad) Appodeal.show(LauncherActivity.this, Appodeal.REWARDED_VIDEO);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class LauncherActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Appodeal.show(this, 3);
+        Appodeal.show(this, Appodeal.INTERSTITIAL);
         super.onBackPressed();
     }
 

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (id >= 0) titleScreen.setVisibility(View.VISIBLE);
-        Appodeal.show(this, 8);
+        Appodeal.show(this, Appodeal.BANNER_BOTTOM);
         RecyclerView list = recyclerPanel;
         list.setLayoutManager(new GridLayoutManager(this, 1));
         PanelAdapter adapter = new PanelAdapter(this, this);
@@ -62,13 +62,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Appodeal.onResume(this, 4);
+        Appodeal.onResume(this, Appodeal.BANNER);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Appodeal.show(this, 3);
+        Appodeal.show(this, Appodeal.INTERSTITIAL);
     }
 
 }

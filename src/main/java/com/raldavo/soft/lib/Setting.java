@@ -215,7 +215,8 @@ public class Setting {
     }
 
     public void initAppodeal(String appodealKey) {
-        Appodeal.initialize(activity, appodealKey, 647, GDPR);
+        Appodeal.initialize(activity, appodealKey,
+                Appodeal.INTERSTITIAL | Appodeal.BANNER | Appodeal.REWARDED_VIDEO | Appodeal.NATIVE, GDPR);
     }
 
     interface Callback {
