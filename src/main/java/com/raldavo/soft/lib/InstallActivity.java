@@ -153,7 +153,7 @@ public class InstallActivity extends AppCompatActivity {
                         path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
                         break;
                     default:
-                        path = new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/games/com.mojang/minecraftWorlds/").toString();
+                        path = Environment.getExternalStorageDirectory() + "/games/com.mojang/minecraftWorlds/";
                         break;
                     case "skin":
                         path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();

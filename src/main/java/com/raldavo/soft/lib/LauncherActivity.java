@@ -75,8 +75,7 @@ public class LauncherActivity extends AppCompatActivity {
                     public void run() {
                         int update = (int) (Math.random() * 5);
                         Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.mojang.minecraftpe");
-                        Boolean enterLink = false;
-                        if (settings.getLink() != null && settings.getLink().length() > 1) enterLink = true;
+                        boolean enterLink = settings.getLink() != null && settings.getLink().length() > 1;
                         if (update < 3) {
                             Dialog dialog = new Dialog(LauncherActivity.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -94,12 +93,11 @@ public class LauncherActivity extends AppCompatActivity {
                                     text.setText(R.string.textUpdate3);
                                     break;
                             }
-                            Boolean finalEnterLink = enterLink;
                             button.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    if (finalEnterLink) {
+                                    if (enterLink) {
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse(settings.getLink()));
                                         startActivity(intent);

@@ -50,11 +50,10 @@ public class MainActivity extends AppCompatActivity {
 
         if (id >= 0) titleScreen.setVisibility(View.VISIBLE);
         Appodeal.show(this, Appodeal.BANNER_BOTTOM);
-        RecyclerView list = recyclerPanel;
-        list.setLayoutManager(new GridLayoutManager(this, 1));
+        recyclerPanel.setLayoutManager(new GridLayoutManager(this, 1));
         PanelAdapter adapter = new PanelAdapter(this, this);
         PanelAdAdapter listAd = new PanelAdAdapter(adapter, 2);
-        list.setAdapter(listAd);
+        recyclerPanel.setAdapter(listAd);
         layoutLoading.setVisibility(View.GONE);
 
     }

@@ -48,7 +48,7 @@ public class PanelAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         NativeCustomAdViewHolder(View view) {
             super(view);
-            nativeAdView = (NativeAdViewNewsFeed) view.findViewById(R.id.native_ad_view_news_feed);
+            nativeAdView = view.findViewById(R.id.native_ad_view_news_feed);
         }
 
         void fillNative(NativeAd nativeAd) {
@@ -82,7 +82,7 @@ public class PanelAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return 0 + getNativeAdsCount() + getUserAdapterItemCount();
+        return getNativeAdsCount() + getUserAdapterItemCount();
     }
 
     @Override

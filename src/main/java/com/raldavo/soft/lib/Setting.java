@@ -65,7 +65,6 @@ public class Setting {
         private final Callback callback;
 
         Download(Callback callback) {
-            super();
             this.callback = callback;
         }
 

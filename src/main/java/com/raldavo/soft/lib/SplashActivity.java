@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void startMain() {
         // Set only outside the EEA or after a failed lookup.
-        setting.GDPR = true;
+        Setting.GDPR = true;
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
