@@ -87,8 +87,8 @@ public class InstallActivity extends AppCompatActivity {
         List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
         // The cache request is asynchronous, so no native ad may be loaded yet.
         if (!nativeAds.isEmpty()) {
-            NativeAdViewContentStream nativeAdViewAppWall = new NativeAdViewContentStream(this, nativeAds.get(0));
-            layoutAdMREC.addView(nativeAdViewAppWall);
+            NativeAdViewContentStream nativeAdView = new NativeAdViewContentStream(this, nativeAds.get(0));
+            layoutAdMREC.addView(nativeAdView);
         }
 
         final SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
@@ -184,27 +184,27 @@ public class InstallActivity extends AppCompatActivity {
 
     /**
      * Shows a non-cancelable bar for a random 15 to 30 seconds, then runs runnable if it is not
-     * null. Example: c = 20 gives a 20000 ms timer ticking every 200 ms.
+     * null. Example: time = 20 gives a 20000 ms timer ticking every 200 ms.
      */
-    private void onShowDialog(int s, final int time, final Runnable runnable) {
+    private void onShowDialog(int title, final int adTick, final Runnable runnable) {
         progress = new ProgressDialog(this, R.style.styleProgressDialog);
         progress.setCancelable(false);
         progress.setMax(100);
         progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progress.setTitle(s);
-        int c = (int) (Math.random() * 16) + 15;
+        progress.setTitle(title);
+        int time = (int) (Math.random() * 16) + 15;
         // The tick interval is 1/100 of the duration, so number rises about once per percent.
         // onFinish sets 100 in case ticks fall short.
-        timer = new CountDownTimer(c * 1000, c * 10) {
+        timer = new CountDownTimer(time * 1000, time * 10) {
             int number = 0;
 
             @Override
             public void onTick(long l) {
                 number += 1;
                 progress.setProgress(number);
-                // Fires once, when the tick count equals time; any value outside 1 to 100 skips
+                // Fires once, when the tick count equals adTick; any value outside 1 to 100 skips
                 // it.
-                if (number == time) {
+                if (number == adTick) {
                     Appodeal.show(InstallActivity.this, Appodeal.REWARDED_VIDEO);
                 }
             }

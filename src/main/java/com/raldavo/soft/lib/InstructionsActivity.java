@@ -84,8 +84,8 @@ public class InstructionsActivity extends AppCompatActivity {
         List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
         // The cache request is asynchronous, so no native ad may be loaded yet.
         if (!nativeAds.isEmpty()) {
-            NativeAdViewContentStream nativeAdViewAppWall = new NativeAdViewContentStream(this, nativeAds.get(0));
-            layoutAdMREC.addView(nativeAdViewAppWall);
+            NativeAdViewContentStream nativeAdView = new NativeAdViewContentStream(this, nativeAds.get(0));
+            layoutAdMREC.addView(nativeAdView);
         }
     }
 

@@ -126,7 +126,7 @@ public class LauncherActivity extends AppCompatActivity {
         });
     }
 
-    private void onShowDialog(int title, int ad, Runnable runnable){
+    private void onShowDialog(int title, int adTick, Runnable runnable){
         progressDialog = new ProgressDialog(this, R.style.styleProgressDialog);
         progressDialog.setCancelable(false);
         progressDialog.setMax(100);
@@ -139,7 +139,7 @@ public class LauncherActivity extends AppCompatActivity {
             public void onTick(long l) {
                 i++;
                 progressDialog.setProgress(i);
-                if (i == ad) Appodeal.show(LauncherActivity.this, Appodeal.REWARDED_VIDEO);
+                if (i == adTick) Appodeal.show(LauncherActivity.this, Appodeal.REWARDED_VIDEO);
             }
 
             @Override

@@ -45,8 +45,8 @@ public class ShowActivity extends AppCompatActivity {
         // onShow runs only once settings arrive, so the loading layout stays visible until then.
         setting.get(new Setting.Callback() {
             @Override
-            public void onComplete(Data s, Context context) {
-                settings = s;
+            public void onComplete(Data data, Context context) {
+                settings = data;
                 onShow();
             }
         });

@@ -41,8 +41,8 @@ public class ShowActivity_ViewBinding implements Unbinder {
     // Debouncing drops rapid repeat taps, so one burst starts InstallActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -20,13 +20,13 @@ public class SplashActivity extends AppCompatActivity {
         setting = new Setting(this);
         setting.fullWindow();
         setContentView(R.layout.activity_main);
-        // The consent request waits for settings because the publisher id comes from s.getAppid().
+        // The consent request waits for settings because the publisher id comes from data.getAppid().
         setting.get(new Setting.Callback() {
             @Override
-            public void onComplete(Data s, Context context) {
+            public void onComplete(Data data, Context context) {
                 ConsentInformation.getInstance(context).addTestDevice("BF16264ED17E46EF9320CF6464C855B6");
                 ConsentInformation.getInstance(context).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
-                ConsentInformation.getInstance(context).requestConsentInfoUpdate(new String[]{s.getAppid()}, new ConsentInfoUpdateListener() {
+                ConsentInformation.getInstance(context).requestConsentInfoUpdate(new String[]{data.getAppid()}, new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                         // An EEA or unknown location goes to GDPRActivity and leaves GDPR unset
